@@ -1,0 +1,96 @@
+package com.dalvevo.template.account.impl;
+
+import android.app.Activity;
+
+import com.dalvevo.common.login.bean.LoginAuthBean;
+import com.dalvevo.common.login.bean.LoginResultBean;
+import com.dalvevo.common.login.contract.LoginListener;
+import com.dalvevo.common.login.contract.LogoutListener;
+import com.dalvevo.template.account.IAccount;
+import com.dalvevo.template.account.contract.EsdkChangeAccountCallback;
+import com.dalvevo.template.account.contract.EsdkLoginAuthEntity;
+import com.dalvevo.template.account.contract.EsdkLoginCallback;
+import com.dalvevo.template.account.contract.EsdkLoginResult;
+import com.dalvevo.template.account.contract.EsdkLogoutCallback;
+import com.dalvevo.tw.TwEntrance;
+import com.dalvevo.util.LogUtil;
+
+/**
+ * Adapter onto TwEntrance that logs each call first and maps the entrance's listeners onto the
+ * template callbacks.
+ */
+public class TwAccount implements IAccount {
+
+    private String TAG = "TwAccount";
+
+    @Override
+    public void init(Activity activity) {
+        LogUtil.i(TAG, "init: Called!");
+        TwEntrance.init(activity);
+    }
+
+    @Override
+    public void login(Activity activity, final EsdkLoginCallback callback) {
+        LogUtil.i(TAG, "login: Called!");
+        // A cancelled login is passed on as onFail with the literal "onCancel", so callers see it
+        // the same way as a real failure.
+        TwEntrance.login(activity, new LoginListener() {
+            @Override
+            public void onSuccess(LoginResultBean loginResultBean) {
+                EsdkLoginResult result = new EsdkLoginResult();
+                // A null bean still yields onSuccess, with a result whose fields stay unset.
+                if (loginResultBean != null) {
+                    result.setCode(loginResultBean.getCode());
+                    result.setMessage(loginResultBean.getMessage());
+                    result.setSessionToken(loginResultBean.getSessionToken());
+                    result.setStatus(loginResultBean.getStatus());
+                    result.setEvent(loginResultBean.getEvent());
+                    result.setLoginType(loginResultBean.getLoginType());
+                    result.setThirdPlateId(loginResultBean.getThirdPlateId());
+                }
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onFail("onCancel");
+            }
+
+            @Override
+            public void onFail(String s) {
+                callback.onFail(s);
+            }
+        });
+    }
+
+    @Override
+    public void loginAuth(Activity activity, EsdkLoginAuthEntity authEntity) {
+        LogUtil.i(TAG, "loginAuth: Called!");
+        // The six auth fields are copied one to one, with no checks or conversion, before the bean
+        // goes to TwEntrance.loginAuth.
+        LoginAuthBean authBean = new LoginAuthBean();
+        authBean.setAccessToken(authEntity.getAccessToken());
+        authBean.setEvent(authEntity.getEvent());
+        authBean.setExpired(authEntity.getExpired());
+        authBean.setSign(authEntity.getSign());
+        authBean.setTimestamp(authEntity.getTimestamp());
+        authBean.setUserId(authEntity.getUserId());
+        TwEntrance.loginAuth(activity, authBean);
+    }
+
+    @Override
+    public void logout(Activity activity, final EsdkLogoutCallback callback) {
+        LogUtil.i(TAG, "logout: Called!");
+        // afterLogout maps to onFinish. This adapter never calls onError.
+        TwEntrance.logout(activity, new LogoutListener() {
+            @Override
+            public void afterLogout() {
+                callback.onFinish();
+            }
+        });
+    }
+
+    @Override
+    public void changeAccount(Activity activity, EsdkChangeAccountCallback callback) {
+    }
+}

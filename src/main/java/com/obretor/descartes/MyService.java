@@ -1,0 +1,60 @@
+package com.obretor.descartes;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.obretor.descartes.common.Util;
+
+/**
+ * Started service that stays in the foreground for a delay, then opens the launch activity of the
+ * given package and stops itself.
+ */
+public class MyService extends Service {
+    private Handler handler = new Handler();
+    private static long stopDelayed = 2000;// 延迟停止服务时间
+    private String PackageName;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // "Delayed" is in milliseconds and defaults to 1000. It is static, so it replaces the 2000
+        // initial value for all instances.
+        stopDelayed = intent.getLongExtra("Delayed", 1000);
+        PackageName = intent.getStringExtra("PackageName");
+        Util.LogInfo("服务挂起");
+        if (android.os.Build.VERSION.SDK_INT < 18) {
+            startForeground(520520, new Notification());
+        } else {
+            startService(new Intent(this, GrayInnerService.class));
+            startForeground(520520, new Notification());
+        }
+        // 延迟后拉起启动界面并停止服务
+        handler.postDelayed(()->
+        {
+            // PackageName must name a package that has a launch intent.
+            startActivity(getPackageManager().getLaunchIntentForPackage(PackageName));
+            Util.LogInfo("打印延迟回调");
+            stopSelf();
+        },stopDelayed);
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new MyBinder();
+    }
+
+    public class MyBinder extends Binder {
+        public MyService getMyService() {
+            return MyService.this;
+        }
+    }
+
+
+    public String getAuthorName() {
+        return "example_author";
+    }
+}

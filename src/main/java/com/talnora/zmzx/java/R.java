@@ -1,0 +1,6 @@
+package com.talnora.zmzx.java;
+
+public final class R {
+    private R() {
+    }
+}
