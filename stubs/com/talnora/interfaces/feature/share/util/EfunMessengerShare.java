@@ -1,0 +1,13 @@
+package com.talnora.interfaces.feature.share.util;
+
+import com.talnora.sdk.callback.EfunShareCallback;
+import com.talnora.sdk.entrance.constant.EfunShareType;
+import com.talnora.sdk.entrance.entity.EfunShareEntity;
+
+/** Stand-in for the game SDK (not to be had here): builds a share to Messenger. */
+public class EfunMessengerShare {
+    public static EfunShareEntity getMessengerShareEntity(String linkUrl, String description, String pictureUrl,
+                                                          EfunShareCallback callback) {
+        return new EfunShareEntity(EfunShareType.EFUN_SHARE_MESSENGER, linkUrl, description, null, pictureUrl, callback);
+    }
+}
