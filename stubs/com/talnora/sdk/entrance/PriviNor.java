@@ -44,7 +44,7 @@ import java.util.UUID;
  * (unpaid); promo orders: none; product info: failed (no store here); share: failed; unbind:
  * success; logout, review and web pages run their callback; phone binding keeps, per user id,
  * whether a phone is bound. Only a test's own call may set another answer, through the fields
- * below.
+ * below; `handed` keeps what it was handed.
  */
 public class PriviNor {
     public static final String TAG = "PriviNor";
@@ -58,6 +58,8 @@ public class PriviNor {
     public List<String> promoProductIds = new ArrayList<>();
     public Map<String, EfunProductInfoEntity> products = null;
 
+    /** Everything it was handed, in order, for a test to read. */
+    public final List<Object> handed = new ArrayList<>();
     private final Map<String, Boolean> phoneBound = new HashMap<>();
 
     public static synchronized PriviNor getInstance() {
@@ -67,10 +69,11 @@ public class PriviNor {
         return instance;
     }
 
-    private static void log(String call, Object... handed) {
+    private void log(String call, Object... objects) {
         StringBuilder sb = new StringBuilder(call);
-        for (Object object : handed) {
+        for (Object object : objects) {
             sb.append(' ').append(describe(object));
+            handed.add(object);
         }
         Log.i(TAG, sb.toString());
     }

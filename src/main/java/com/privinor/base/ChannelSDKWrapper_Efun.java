@@ -827,11 +827,8 @@ public class ChannelSDKWrapper_Efun extends ChannelSDKWrapper {
             @Override
             public void success(Map<String, EfunProductInfoEntity> map) {
                 JSONArray productJsonArray = new JSONArray();
-                // Entries are built only when a single productId was passed in. For the full-list
-                // query the loop is skipped, so productInfo is sent as "[]" even when the map has
-                // entries.
-                if (!productId.isEmpty()) {
-                    //单件商品查询
+                // An entry for each product the store returned, whether one productId or the whole
+                // rechargelist was asked for.
                     for (String productId : productIdList) {
                         EfunProductInfoEntity productInfoEntity = map.get(productId);
                         if (productInfoEntity != null) {
@@ -864,7 +861,6 @@ public class ChannelSDKWrapper_Efun extends ChannelSDKWrapper {
                             productJsonArray.put(productJson);
                         }
                     }
-                }
                 //总数组
                 try {
                     request.getRval().put("productInfo", productJsonArray.toString());

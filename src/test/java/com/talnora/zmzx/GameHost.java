@@ -23,6 +23,8 @@ import java.util.Map;
 
 /** Starts the app as Android does, from its manifest, and reads what the game received. */
 public class GameHost {
+    /** The activity the last launch started. */
+    public static Activity activity;
 
     /** Fresh process state: no modules, a new SDK stand-in, an empty log. */
     public static void reset() throws Exception {
@@ -43,7 +45,9 @@ public class GameHost {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, launch).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launch).setup();
+        activity = controller.get();
+        return controller;
     }
 
     /** The app launched and ChannelSDK.init answered, as the game starts its channel. */
@@ -77,6 +81,17 @@ public class GameHost {
             JSONObject json = new JSONObject(text);
             if (json.optInt("id") == id) {
                 return json;
+            }
+        }
+        return null;
+    }
+
+    /** The last thing of this type the SDK stand-in was handed, or null. */
+    public static <T> T handed(Class<T> type) {
+        List<Object> handed = PriviNor.getInstance().handed;
+        for (int i = handed.size() - 1; i >= 0; i--) {
+            if (type.isInstance(handed.get(i))) {
+                return type.cast(handed.get(i));
             }
         }
         return null;
