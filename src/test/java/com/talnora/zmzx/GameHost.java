@@ -23,8 +23,9 @@ import java.util.Map;
 
 /** Starts the app as Android does, from its manifest, and reads what the game received. */
 public class GameHost {
-    /** The activity the last launch started. */
+    /** The activity the last launch started, and its controller. */
     public static Activity activity;
+    public static ActivityController<? extends Activity> controller;
 
     /** Fresh process state: no modules, a new SDK stand-in, an empty log. */
     public static void reset() throws Exception {
@@ -45,7 +46,7 @@ public class GameHost {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launch).setup();
+        controller = Robolectric.buildActivity(type, launch).setup();
         activity = controller.get();
         return controller;
     }

@@ -19,8 +19,8 @@ public class JohoChromeClient extends WebChromeClient {
     private Activity mActivity;
     private static final int FILE_CHOOSER_RESULT_CODE = 10000;
     /**
-     * Raw type so it can hold either the Uri callback from openFileChooser or the Uri[] callback
-     * from onShowFileChooser. Only null is ever passed to it, which suits both.
+     * The page's callback for the picked files, as from onShowFileChooser; openFileChooser's
+     * single-Uri callback is wrapped to take the first. Null means the choice was cancelled.
      */
     private ValueCallback mUploadMessage;
     private ProgressListener mProgressListener;
@@ -36,7 +36,7 @@ public class JohoChromeClient extends WebChromeClient {
         if (mUploadMessage != null) {
             mUploadMessage.onReceiveValue(null);
         }
-        mUploadMessage = uploadMsg;
+        mUploadMessage = (ValueCallback<Uri[]>) uris -> uploadMsg.onReceiveValue(uris == null ? null : uris[0]);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(TextUtils.isEmpty(acceptType) ? "*/*" : acceptType);
@@ -87,6 +87,7 @@ public class JohoChromeClient extends WebChromeClient {
             mUploadMessage = null;
             return;
         }
+        mUploadMessage.onReceiveValue(new Uri[]{result});
         mUploadMessage = null;
     }
 
