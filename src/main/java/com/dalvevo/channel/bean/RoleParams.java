@@ -1,0 +1,7 @@
+package com.dalvevo.channel.bean;
+
+/**
+ * A role handed to the channel's user component.
+ */
+public class RoleParams {
+}
