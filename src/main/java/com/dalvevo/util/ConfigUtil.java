@@ -18,4 +18,8 @@ public class ConfigUtil {
     public static String getAdvertiser(Context context) {
         return ResourceUtil.getStringByName(context, "e_config_advertiser");
     }
+
+    public static String getAppPlatform(Context context) {
+        return ResourceUtil.getStringByName(context, "e_config_app_platform");
+    }
 }
