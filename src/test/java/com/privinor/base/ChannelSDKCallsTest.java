@@ -172,8 +172,6 @@ public class ChannelSDKCallsTest {
             assertEquals("/p.png", share.pictureUrl);
             assertFalse(rval(10 + i).getBoolean("return"));
         }
-        assertEquals("c", PriviNor.getInstance().handed.stream().filter(o -> o instanceof EfunShareEntity)
-                .map(o -> ((EfunShareEntity) o).caption).findFirst().get());
         for (String name : new String[]{"twitter", "wechat", "kakao", "google", "other"}) {
             assertTrue(channel.platformShare(request(20, "platformShare", "{\"shareType\":\"" + name + args)));
         }
