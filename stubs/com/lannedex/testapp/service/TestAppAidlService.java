@@ -12,13 +12,16 @@ import java.util.List;
 
 /**
  * A small replacement for the separate test app's service (package com.lannedex.testapp): test
- * mode is on, it gives the game config it holds, and it keeps the events, reports and log lines it
- * is given. A test may turn test mode off or hand it another config.
+ * mode is on, it holds no game config until one is handed to it (so the game keeps its own default),
+ * and it keeps the events, reports and log lines it is given. A test may turn test mode off or hand
+ * it a config.
  */
 public class TestAppAidlService extends Service {
     public static boolean testMode = true;
-    public static String gameConfig = "{\"config_keys\":\"pay,login\",\"config_ver\":\"v2\"}";
-    public static final List<String> data = new ArrayList<>(), reports = new ArrayList<>(), lines = new ArrayList<>();
+    public static String gameConfig;
+    public static final List<String> data = new ArrayList<>();
+    public static final List<String> reports = new ArrayList<>();
+    public static final List<String> lines = new ArrayList<>();
 
     private final IEasonService.Stub binder = new IEasonService.Stub() {
         @Override

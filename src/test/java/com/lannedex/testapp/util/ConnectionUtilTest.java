@@ -59,6 +59,7 @@ public class ConnectionUtilTest {
         }
         ReflectionHelpers.setStaticField(ConnectionUtil.class, "testMode", 0);
         TestAppAidlService.testMode = true;
+        TestAppAidlService.gameConfig = null;
         TestAppAidlService.data.clear();
         TestAppAidlService.reports.clear();
         TestAppAidlService.lines.clear();
@@ -66,6 +67,7 @@ public class ConnectionUtilTest {
 
     @Test
     public void testModeReachesTheTestApp() {
+        TestAppAidlService.gameConfig = "{\"config_ver\":\"v2\"}";
         install(Robolectric.buildService(TestAppAidlService.class, new Intent(ACTION)).create().get().onBind(new Intent(ACTION)));
         List<Throwable> passedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
