@@ -13,7 +13,7 @@ public class ResUtil {
      * Chinese written in traditional characters: Taiwan, Hong Kong, Macau, or the Hant script.
      */
     public static boolean isTraditionalChinese(Context context) {
-        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        Locale locale = context.getResources().getConfiguration().locale;
         if (!"zh".equals(locale.getLanguage())) {
             return false;
         }
