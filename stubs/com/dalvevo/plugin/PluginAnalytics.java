@@ -15,7 +15,8 @@ public class PluginAnalytics {
     private static PluginAnalytics instance;
 
     /** Ids only a test sets. */
-    public String adid, oaid;
+    public String adid;
+    public String oaid;
 
     public static synchronized PluginAnalytics getInstance() {
         if (instance == null) {

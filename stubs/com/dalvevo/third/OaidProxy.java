@@ -4,17 +4,17 @@ import android.content.Context;
 
 /**
  * Stand-in for the device-id library (the makers' id services are not here): no oaid or imid is to
- * be had, unless a test sets one.
+ * be had; an oaid only when a test sets one.
  */
 public class OaidProxy {
-    /** Ids only a test sets. */
-    public static String oaid, imid;
+    /** An id only a test sets. */
+    public static String oaid;
 
     public static String getOaid(Context context) {
         return oaid;
     }
 
     public static String getImid(Context context) {
-        return imid;
+        return null;
     }
 }

@@ -11,7 +11,8 @@ import com.dalvevo.common.pay.contract.CommonPayCallback;
  */
 public class HmsPay {
     /** Answers only a test sets: the server's text for a checkout and for a sendStone. */
-    public static String checkoutAnswer = null, sendStoneAnswer = null;
+    public static String checkoutAnswer = null;
+    public static String sendStoneAnswer = null;
 
     public static void checkout(Activity activity, String userId, String serverCode, String serverName, String roleId,
                                 String roleName, String level, String productId, String remark,

@@ -2,7 +2,10 @@ package com.dalvevo.third.bean;
 
 /** Stand-in for the Huawei billing wrapper: a purchase and its signature. */
 public class HmsPurchase {
-    private final String purchase, sign, developerPayload, token;
+    private final String purchase;
+    private final String sign;
+    private final String developerPayload;
+    private final String token;
 
     public HmsPurchase(String purchase, String sign, String developerPayload, String token) {
         this.purchase = purchase;

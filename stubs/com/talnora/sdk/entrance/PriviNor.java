@@ -144,8 +144,7 @@ public class PriviNor {
             entity.callback.onBackPressed();
             return;
         }
-        String guest = "guest-" + UUID.randomUUID().toString().substring(0, 8);
-        entity.callback.onSuccess(new LoginResultEntity(guest, UUID.randomUUID().toString(), "guest"));
+        entity.callback.onSuccess(new LoginResultEntity(UUID.randomUUID().toString(), "guest"));
     }
 
     public void efunSecurityPassBackSDK(Activity activity, EfunLoginAuthEntity entity) {

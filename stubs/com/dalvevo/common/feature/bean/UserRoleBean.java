@@ -4,7 +4,14 @@ package com.dalvevo.common.feature.bean;
  * Stand-in for the SDK's common module (its servers are not here): a signed-in player's role.
  */
 public class UserRoleBean {
-    private String userId, loginSign, loginTime, roleId, roleName, roleLevel, serverCode, serverName;
+    private String userId;
+    private String loginSign;
+    private String loginTime;
+    private String roleId;
+    private String roleName;
+    private String roleLevel;
+    private String serverCode;
+    private String serverName;
 
     public String getUserId() {
         return userId;

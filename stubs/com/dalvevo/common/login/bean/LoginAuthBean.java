@@ -2,7 +2,12 @@ package com.dalvevo.common.login.bean;
 
 /** Stand-in for the SDK's common module: the sign-in data handed back to a region. */
 public class LoginAuthBean {
-    private String userId, timestamp, expired, sign, accessToken, event;
+    private String userId;
+    private String timestamp;
+    private String expired;
+    private String sign;
+    private String accessToken;
+    private String event;
 
     public void setUserId(String userId) {
         this.userId = userId;

@@ -2,7 +2,13 @@ package com.dalvevo.common.login.bean;
 
 /** Stand-in for the SDK's common module: a region's login result. */
 public class LoginResultBean {
-    private final String code, message, sessionToken, status, event, loginType, thirdPlateId;
+    private final String code;
+    private final String message;
+    private final String sessionToken;
+    private final String status;
+    private final String event;
+    private final String loginType;
+    private final String thirdPlateId;
 
     public LoginResultBean(String code, String message, String sessionToken, String status, String event,
                            String loginType, String thirdPlateId) {

@@ -4,7 +4,8 @@ import java.util.List;
 
 /** Stand-in for the SDK's common module: the pay server's pay-union menu for a product. */
 public class ChannelMenusResult {
-    private final String code, message;
+    private final String code;
+    private final String message;
     private final ChannelData data;
 
     public ChannelMenusResult(String code, String message, ChannelData data) {
@@ -46,19 +47,14 @@ public class ChannelMenusResult {
 
     /** One pay channel of the union. */
     public static class ChannelBean {
-        private final String channel, name;
+        private final String channel;
 
-        public ChannelBean(String channel, String name) {
+        public ChannelBean(String channel) {
             this.channel = channel;
-            this.name = name;
         }
 
         public String getChannel() {
             return channel;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 }

@@ -3,8 +3,18 @@ package com.dalvevo.common.pay.bean;
 /** Stand-in for the SDK's common module: a payment, as the game SDK hands it to PayManager. */
 public class PayEntity {
     private int type;
-    private String userId, sign, timestamp, roleId, roleName, level, serverCode, serverName, productId, price,
-            currency, remark;
+    private String userId;
+    private String sign;
+    private String timestamp;
+    private String roleId;
+    private String roleName;
+    private String level;
+    private String serverCode;
+    private String serverName;
+    private String productId;
+    private String price;
+    private String currency;
+    private String remark;
 
     public int getType() {
         return type;

@@ -9,7 +9,11 @@ public class EfunBindEntity {
     }
 
     public final EfunBindingType bindType;
-    public final String userId, phone, verifyCode, roleId, serverCode;
+    public final String userId;
+    public final String phone;
+    public final String verifyCode;
+    public final String roleId;
+    public final String serverCode;
     public final EfunBindCallback callback;
 
     public EfunBindEntity(Builder builder) {
@@ -24,7 +28,11 @@ public class EfunBindEntity {
 
     public static class Builder {
         private EfunBindingType bindType;
-        private String userId, phone, verifyCode, roleId, serverCode;
+        private String userId;
+        private String phone;
+        private String verifyCode;
+        private String roleId;
+        private String serverCode;
         private EfunBindCallback callback;
 
         public Builder bindType(EfunBindingType bindType) {

@@ -5,7 +5,11 @@ import com.talnora.sdk.callback.EfunCheckPromoCallback;
 
 /** Stand-in for the game SDK (not to be had here): a check for Google Play promo orders. */
 public class EfunCheckPromoOrdersEntity {
-    public final String userId, serverCode, roleId, roleName, roleLevel;
+    public final String userId;
+    public final String serverCode;
+    public final String roleId;
+    public final String roleName;
+    public final String roleLevel;
     public final PromoType promoType;
     public final EfunCheckPromoCallback callback;
 

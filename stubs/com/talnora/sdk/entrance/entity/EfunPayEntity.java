@@ -6,7 +6,15 @@ import com.talnora.sdk.entrance.constant.EfunPayType;
 /** Stand-in for the game SDK (not to be had here): a payment. */
 public class EfunPayEntity {
     public final EfunPayType payType;
-    public final String userId, serverCode, roleId, roleName, roleLevel, remark, productId, stone, money;
+    public final String userId;
+    public final String serverCode;
+    public final String roleId;
+    public final String roleName;
+    public final String roleLevel;
+    public final String remark;
+    public final String productId;
+    public final String stone;
+    public final String money;
     public final EfunPayCallBack callBack;
 
     public EfunPayEntity(EfunPayType payType, String userId, String serverCode, String roleId, String roleName,

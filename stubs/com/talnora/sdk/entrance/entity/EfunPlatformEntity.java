@@ -2,7 +2,12 @@ package com.talnora.sdk.entrance.entity;
 
 /** Stand-in for the game SDK (not to be had here): what the SDK's floating platform is shown with. */
 public class EfunPlatformEntity {
-    public final String userId, serverCode, roleId, roleName, roleLevel, remark;
+    public final String userId;
+    public final String serverCode;
+    public final String roleId;
+    public final String roleName;
+    public final String roleLevel;
+    public final String remark;
 
     public EfunPlatformEntity(String userId, String serverCode, String roleId, String roleName, String roleLevel,
                               String remark) {

@@ -2,7 +2,12 @@ package com.talnora.sdk.entrance.entity;
 
 /** Stand-in for the game SDK (not to be had here): a product's details from the store. */
 public class EfunProductInfoEntity {
-    private final String productId, priceType, price, productName, productDesc, currency;
+    private final String productId;
+    private final String priceType;
+    private final String price;
+    private final String productName;
+    private final String productDesc;
+    private final String currency;
     private final long microsPrice;
 
     public EfunProductInfoEntity(String productId, String priceType, String price, String productName,

@@ -6,7 +6,10 @@ import com.talnora.sdk.entrance.constant.EfunShareType;
 /** Stand-in for the game SDK (not to be had here): a share to one platform. */
 public class EfunShareEntity {
     public final EfunShareType shareType;
-    public final String linkUrl, description, caption, pictureUrl;
+    public final String linkUrl;
+    public final String description;
+    public final String caption;
+    public final String pictureUrl;
     public final EfunShareCallback callback;
 
     public EfunShareEntity(EfunShareType shareType, String linkUrl, String description, String caption,

@@ -4,7 +4,13 @@ import android.os.Bundle;
 
 /** Stand-in for the game SDK (not to be had here): a tracking event with its role and server. */
 public class EfunTrackingEventEntity {
-    public final String eventName, userId, roleId, roleName, roleLevel, serverCode, serverName;
+    public final String eventName;
+    public final String userId;
+    public final String roleId;
+    public final String roleName;
+    public final String roleLevel;
+    public final String serverCode;
+    public final String serverName;
     public final Bundle extraData;
 
     private EfunTrackingEventEntity(TrackingEventBuilder builder) {
@@ -20,7 +26,12 @@ public class EfunTrackingEventEntity {
 
     public static class TrackingEventBuilder {
         private final String eventName;
-        private String userId, roleId, roleName, roleLevel, serverCode, serverName;
+        private String userId;
+        private String roleId;
+        private String roleName;
+        private String roleLevel;
+        private String serverCode;
+        private String serverName;
         private Bundle extraData;
 
         public TrackingEventBuilder(String eventName) {

@@ -4,9 +4,14 @@ import com.talnora.sdk.callback.EfunWebviewCallback;
 
 /** Stand-in for the game SDK (not to be had here): a web page of the SDK's, with its callback. */
 public class EfunWebPageEntity {
-    public final String pageType, roleId, roleName, serverCode, roleLevel;
+    public final String pageType;
+    public final String roleId;
+    public final String roleName;
+    public final String serverCode;
+    public final String roleLevel;
     public final EfunWebviewCallback callback;
-    public String customizedKey, customizedValue;
+    public String customizedKey;
+    public String customizedValue;
 
     private EfunWebPageEntity(String pageType, String roleId, String roleName, String serverCode, String roleLevel,
                               EfunWebviewCallback callback) {

@@ -2,10 +2,10 @@ package com.talnora.service.login.entity;
 
 /** Stand-in for the game SDK (not to be had here): a signed-in player. */
 public class LoginResultEntity {
-    private final String userId, sessionToken, loginType;
+    private final String sessionToken;
+    private final String loginType;
 
-    public LoginResultEntity(String userId, String sessionToken, String loginType) {
-        this.userId = userId;
+    public LoginResultEntity(String sessionToken, String loginType) {
         this.sessionToken = sessionToken;
         this.loginType = loginType;
     }
@@ -16,10 +16,5 @@ public class LoginResultEntity {
 
     public String getLoginType() {
         return loginType;
-    }
-
-    @Override
-    public String toString() {
-        return "LoginResultEntity{userId=" + userId + ", sessionToken=" + sessionToken + ", loginType=" + loginType + "}";
     }
 }

@@ -4,7 +4,16 @@ package com.dalvevo.channel.bean;
  * An order, as the game hands it to the channel.
  */
 public class PayParams {
-    private String authToken, userId, serverId, roleId, roleLevel, roleName, productId, price, currency, remark;
+    private String authToken;
+    private String userId;
+    private String serverId;
+    private String roleId;
+    private String roleLevel;
+    private String roleName;
+    private String productId;
+    private String price;
+    private String currency;
+    private String remark;
 
     public String getAuthToken() {
         return authToken;

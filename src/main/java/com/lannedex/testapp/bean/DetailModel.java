@@ -4,7 +4,8 @@ package com.lannedex.testapp.bean;
  * A report for the test app: a title and its detail, with the time it was made.
  */
 public class DetailModel {
-    private final String title, detail;
+    private final String title;
+    private final String detail;
     private final long time = System.currentTimeMillis();
 
     public DetailModel(String title, String detail) {

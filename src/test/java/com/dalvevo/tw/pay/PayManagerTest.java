@@ -108,7 +108,7 @@ public class PayManagerTest {
         assertEquals(Arrays.asList("Google Play billing is not available"), results);
 
         PurchaseHelper.menu = new ChannelMenusResult("e1000", "", new ChannelMenusResult.ChannelData(true,
-                Arrays.asList(new ChannelMenusResult.ChannelBean("mycard", "MyCard"))));
+                Arrays.asList(new ChannelMenusResult.ChannelBean("mycard"))));
         for (int choice = 0; choice < 3; choice++) {
             PayManager.pay(activity, entity(1), callBack);
             Intent intent = shadowOf(activity).getNextStartedActivity();

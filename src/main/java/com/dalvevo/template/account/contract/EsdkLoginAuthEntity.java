@@ -4,7 +4,12 @@ package com.dalvevo.template.account.contract;
  * The game server's sign-in data, handed back to the region after login.
  */
 public class EsdkLoginAuthEntity {
-    private final String userId, timestamp, expired, sign, accessToken, event;
+    private final String userId;
+    private final String timestamp;
+    private final String expired;
+    private final String sign;
+    private final String accessToken;
+    private final String event;
 
     public EsdkLoginAuthEntity(String userId, String timestamp, String expired, String sign, String accessToken,
                                String event) {

@@ -4,7 +4,13 @@ package com.dalvevo.template.account.contract;
  * A region's login result, copied into the template's own type.
  */
 public class EsdkLoginResult {
-    private String code, message, sessionToken, status, event, loginType, thirdPlateId;
+    private String code;
+    private String message;
+    private String sessionToken;
+    private String status;
+    private String event;
+    private String loginType;
+    private String thirdPlateId;
 
     public String getCode() {
         return code;

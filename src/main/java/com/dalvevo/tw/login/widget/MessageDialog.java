@@ -12,7 +12,8 @@ import android.widget.TextView;
  */
 public class MessageDialog extends Dialog {
     private final TextView message;
-    private final Button left, right;
+    private final Button left;
+    private final Button right;
 
     public MessageDialog(Context context) {
         super(context);

@@ -11,7 +11,11 @@ import java.util.List;
  * channels to choose from besides the main one.
  */
 public class PurchaseUnionBean {
-    private String mainChannel, subChannel, productId, payMoney, payCurrency;
+    private String mainChannel;
+    private String subChannel;
+    private String productId;
+    private String payMoney;
+    private String payCurrency;
     private UserRoleBean userRoleBean;
     private PurchaseNextCallback purchaseNextCallback;
     private List<ChannelMenusResult.ChannelBean> channelBeanList;
