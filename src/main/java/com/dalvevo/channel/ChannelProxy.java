@@ -103,9 +103,8 @@ public class ChannelProxy {
      * get plugin params
      */
     public Map<String, String> getPluginParams(Context context, String key) {
-        if (pluginParamMap == null) {
-            pluginParamMap = ChannelFactory.getInstance().getPluginData(context, key);
-        }
+        // Asked each time for this key; ChannelFactory keeps the parsed config.
+        pluginParamMap = ChannelFactory.getInstance().getPluginData(context, key);
         return pluginParamMap;
     }
 
@@ -353,12 +352,13 @@ public class ChannelProxy {
     }
 
     /**
-     * Results are merged in call order, so analytics keys override user component keys with the
-     * same name. A null result is skipped. msgs must not be null because ChannelUser logs it.
+     * Results are merged in call order (user component, push, analytics), so analytics keys
+     * override the others with the same name. A null result is skipped. msgs must not be null
+     * because ChannelUser logs it.
      */
     public Map<String, String> postMessage(Map<String, String> msgs) {
         Map<String, String> result01 = ChannelUser.getInstance().postMessage(msgs);
-        Map<String, String> result03 = PluginAnalytics.getInstance().postMessage(msgs);
+        Map<String, String> result03 = PluginPush.getInstance().postMessage(msgs);
         Map<String, String> result02 = PluginAnalytics.getInstance().postMessage(msgs);
         Map<String, String> resultMap = new HashMap<>();
         if (result01 != null) resultMap.putAll(result01);

@@ -27,6 +27,7 @@ import com.dalvevo.channel.bean.RealNameResult;
 import com.dalvevo.channel.bean.RoleParams;
 import com.dalvevo.channel.bean.ShareParams;
 import com.dalvevo.plugin.PluginAnalytics;
+import com.dalvevo.plugin.PluginPush;
 import com.dalvevo.third.OaidProxy;
 
 import org.json.JSONObject;
@@ -56,7 +57,8 @@ public class ChannelProxyTest {
             + "{\"type\":\"0\",\"name\":\"" + NAME + "Listener\"},{\"type\":\"1\",\"name\":\"" + NAME + "User\"},"
             + "{\"type\":\"2\",\"name\":\"" + NAME + "Pay\"},{\"type\":\"3\",\"name\":\"" + NAME + "Share\"},"
             + "{\"type\":\"4\",\"name\":\"" + NAME + "RealName\"}],"
-            + "\"plugins\":[{\"type\":\"td\",\"class\":\"x.Td\",\"appKey\":\"k\",\"appSecret\":\"s\"}]}";
+            + "\"plugins\":[{\"type\":\"td\",\"class\":\"x.Td\",\"appKey\":\"k\",\"appSecret\":\"s\"},"
+            + "{\"type\":\"push\",\"class\":\"x.Push\",\"appKey\":\"k2\",\"appSecret\":\"s2\"}]}";
     /** The channel_config.json the game's assets hold; null: none. */
     static String config = CONFIG;
     static final List<String> seen = new ArrayList<>();
@@ -143,7 +145,7 @@ public class ChannelProxyTest {
 
     private Activity startGame(String json) {
         for (Class<?> type : new Class<?>[]{ChannelFactory.class, ChannelProxy.class, ChannelUser.class, ChannelPay.class,
-                ChannelShare.class, ChannelRealName.class, PluginAnalytics.class}) {
+                ChannelShare.class, ChannelRealName.class, PluginAnalytics.class, PluginPush.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
         OaidProxy.oaid = null;
@@ -202,11 +204,13 @@ public class ChannelProxyTest {
         assertEquals("/order", ChannelPay.getInstance().getCreateOrderParams(order).get("serverPath"));
         assertEquals("g1", proxy.getSdkParams(activity).getString("gameCode"));
         assertEquals("k", proxy.getPluginParams(activity, "td").get("appKey"));
+        assertEquals("k2", proxy.getPluginParams(activity, "push").get("appKey"));
         assertEquals("efungat", proxy.getCurChannelName());
 
         PluginAnalytics.getInstance().oaid = "td";
+        PluginPush.getInstance().token = "p";
         Map<String, String> merged = proxy.postMessage(Collections.singletonMap("ask", "a1"));
-        assertEquals(Map.of("oaid", "td", "user", "a1"), merged);
+        assertEquals(Map.of("oaid", "td", "user", "a1", "pushToken", "p"), merged);
     }
 
     @Test
