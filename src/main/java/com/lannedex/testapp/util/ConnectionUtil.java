@@ -58,11 +58,11 @@ public class ConnectionUtil {
 
     /**
      * Runs the test-mode setup once: crash handler, version log and game config. Nothing here runs
-     * when no bind was attempted.
+     * when no bind was attempted or the service is not connected yet; isTestMode() asks it later.
      */
     public static void init() {
         LogUtil.setIsCacheLog(false);
-        if (mContext == null) {
+        if (mContext == null || mConnection.getmEason() == null) {
             return;
         }
         try {

@@ -122,4 +122,13 @@ public class ConnectionUtilTest {
         assertEquals("d", ConnectionUtil.getConfigFromEason("d"));
         ConnectionUtil.saveData2Eason("e");
     }
+
+    @Test
+    public void initBeforeTheServiceConnectsLeavesTestModeToTheFirstAsk() {
+        install(new TestAppAidlService().onBind(new Intent(ACTION)));
+        ConnectionUtil.bindConnection(app);
+        ConnectionUtil.init();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ConnectionUtil.isTestMode());
+    }
 }
