@@ -501,7 +501,7 @@ public class ChannelSDKWrapper_Efun extends ChannelSDKWrapper {
                 shareEntity = EfunLineShare.getLineShareEntity(shareLinkUrl, shareDescription,
                         shareLocalPictureUrl, shareCallback);
                 break;
-            // These names build no entity and reach the log-only branch below.
+            // These names build no entity and are answered below as a failed share.
             case "twitter":
                 break;
             case "wechat":
@@ -530,6 +530,7 @@ public class ChannelSDKWrapper_Efun extends ChannelSDKWrapper {
             });
         } else {
             Util.LogInfo("不支持该类型分享"+shareType);
+            shareCallback.onShareFail(null);
         }
 
 

@@ -295,6 +295,8 @@ public class ChannelSDKWrapper_Efun_GAT extends ChannelSDKWrapper_Efun {
                 break;
             default:
                 Util.LogInfo("error type");
+                // Finished with no value, so the game does not wait for an answer.
+                ChannelSDKWrapper.finishNativeCall(request.markDone());
                 return true;
         }
         activity.runOnUiThread(new Runnable() {

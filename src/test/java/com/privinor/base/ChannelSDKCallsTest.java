@@ -172,11 +172,12 @@ public class ChannelSDKCallsTest {
             assertEquals("/p.png", share.pictureUrl);
             assertFalse(rval(10 + i).getBoolean("return"));
         }
-        for (String name : new String[]{"twitter", "wechat", "kakao", "google", "other"}) {
-            assertTrue(channel.platformShare(request(20, "platformShare", "{\"shareType\":\"" + name + args)));
+        String[] unbuilt = {"twitter", "wechat", "kakao", "google", "other"};
+        for (int i = 0; i < unbuilt.length; i++) {
+            assertTrue(channel.platformShare(request(20 + i, "platformShare", "{\"shareType\":\"" + unbuilt[i] + args)));
+            assertFalse(unbuilt[i], rval(20 + i).getBoolean("return"));
         }
         assertEquals(5, sdkCalls("efunShare").size());
-        assertNull(answer(20));
     }
 
     @Test
@@ -297,7 +298,7 @@ public class ChannelSDKCallsTest {
         int calls = sdkCalls("efunBind").size();
         assertTrue(channel.phoneBind(request(20, "phoneBind", "{\"type\":\"other\"}")));
         assertEquals(calls, sdkCalls("efunBind").size());
-        assertNull(answer(20));
+        assertTrue(answer(20).getBoolean("done"));
     }
 
     @Test
@@ -306,6 +307,8 @@ public class ChannelSDKCallsTest {
         ChannelSDK channel = ModuleManager.getInstance().GetChannelSDK();
         String req = request(2, "login", "{}");
         assertFalse(channel.login(req) || channel.logout(req) || channel.isLogin(req) || channel.pay(req) || channel.stop(req));
+        channel.onRequestPermissionsResult(1, new String[]{"p"}, new int[]{0});
+        assertFalse(channel.permissionDialog(req) || channel.phoneBind(req) || channel.initWebPostParam("{}"));
 
         channel.init(request(1, "init", "{}"));
         assertFalse(channel.showToast(req) || channel.register(req) || channel.bindPhone(req) || channel.exit(req)
@@ -332,6 +335,11 @@ public class ChannelSDKCallsTest {
         assertEquals("{\"userId\":\"u\"}", request.args.toString());
         assertEquals(text, request.callArgsJSON);
         assertEquals(9, request.id);
+        for (String args : new String[]{"{\"userId\":\"u\",\"rechargelist\":[\"a\"]}", "{\"rechargelist\":[\"a\"]}"}) {
+            NativeCallRequest last = NativeCallRequest.fromJSON("{\"id\":9,\"args\":" + args + "}");
+            assertEquals("a", last.jsondir.get("rechargelist").getString(0));
+            assertEquals(args.startsWith("{\"u") ? "{\"userId\":\"u\"}" : "{}", last.args.toString());
+        }
         assertNull(NativeCallRequest.fromJSON("[]"));
 
         request.getRval().put("return", true);

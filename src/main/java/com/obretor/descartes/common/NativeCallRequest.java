@@ -96,9 +96,16 @@ public class NativeCallRequest {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // Drops the quote before the key through the ']' and the character after it,
-                    // e.g. {"a":1,"rechargelist":[1,2],"b":2} becomes {"a":1,"b":2}.
-                    str = str.substring(0,keyIndex-1) + str.substring(jsonLast+2,str.length());
+                    // Drops the quote before the key through the ']' and the comma after it,
+                    // e.g. {"a":1,"rechargelist":[1,2],"b":2} becomes {"a":1,"b":2}. As the last
+                    // member it takes the comma before it instead, if any: {"a":1,"rechargelist":[1]}
+                    // becomes {"a":1}.
+                    if (str.charAt(jsonLast+1) == ',') {
+                        str = str.substring(0,keyIndex-1) + str.substring(jsonLast+2,str.length());
+                    } else {
+                        int from = str.charAt(keyIndex-2) == ',' ? keyIndex-2 : keyIndex-1;
+                        str = str.substring(0,from) + str.substring(jsonLast+1,str.length());
+                    }
                 }
             }
         }

@@ -129,7 +129,7 @@ public class ChannelSDK extends ModuleBase {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		wrapper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if(this.isReady()) wrapper.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 
@@ -324,10 +324,12 @@ public class ChannelSDK extends ModuleBase {
 		return wrapper.pay(req);
 	}
 	public boolean permissionDialog(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.permissionDialog(req);
 	}
 	public boolean authorizeDialog(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.authorizeDialog(req);
 	}
@@ -335,6 +337,7 @@ public class ChannelSDK extends ModuleBase {
 	 * googlePlay 对有问题订单补单方法回调
 	 */
 	public boolean queryGoogle(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.queryGoogle(req);
 	}
@@ -344,6 +347,7 @@ public class ChannelSDK extends ModuleBase {
 	 *
 	 * */
 	public boolean googlePurchase(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.googlePurchase(req);
 	}
@@ -352,84 +356,99 @@ public class ChannelSDK extends ModuleBase {
 	 *
 	 * */
 	public boolean getGoogleProductInfo(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.getGoogleProductInfo(req);
 	}
 
 	//绑定电话号
 	public boolean bindPhone(String jsonStr){
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.bindPhone(req);
 	}
 	//显示用户协议（隐私协议和软件许可证协议）
 	public boolean showAgreementWithLicence(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.showAgreementWithLicence(req);
 	}
 	public boolean showAgreementWithPrivacy(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.showAgreementWithPrivacy(req);
 	}
 	//解绑账号
 	public boolean unbindAccount(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.unbindAccount(req);
 	}
 	public boolean getInhertitCode(String jsonStr){
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.getInhertitCode(req);
 	}
 	public boolean efunCustomerServiceByJp(String jsonStr){
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.efunCustomerServiceByJp(req);
 	}
 	public boolean openWebPage(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.openWebPage(req);
 	}
 
 	public boolean accountBind(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.accountBind(req);
 	}
 
 	public boolean getChildInfo(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.getChildInfo(req);
 	}
 
 	public boolean openWebView(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.openWebView(req);
 	}
 
 	public boolean openLiveView(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.openLiveView(req);
 	}
 
 	public boolean phoneBind(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.phoneBind(req);
 	}
 	public boolean commonTypeInterface(String jsonStr) {
+		if(wrapper == null) return false;
 		NativeCallRequest req;
 		req = NativeCallRequest.fromJSON(jsonStr);
 		return wrapper.commonTypeInterface(req);
 	}
 	public boolean initWebPostParam(String postParamStr) {
+		if(wrapper == null) return false;
 		return wrapper.initWebPostParam(postParamStr);
 	}
 
