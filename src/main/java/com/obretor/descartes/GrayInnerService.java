@@ -1,6 +1,5 @@
 package com.obretor.descartes;
 
-import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -13,7 +12,7 @@ public class GrayInnerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        startForeground(520520, new Notification());
+        startForeground(520520, MyService.notification(this));
         stopForeground(true);
         stopSelf();
         return super.onStartCommand(intent, flags, startId);

@@ -1,7 +1,10 @@
 package com.obretor.descartes;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Handler;
@@ -29,17 +32,30 @@ public class MyService extends Service {
             startForeground(520520, new Notification());
         } else {
             startService(new Intent(this, GrayInnerService.class));
-            startForeground(520520, new Notification());
+            startForeground(520520, notification(this));
         }
         // 延迟后拉起启动界面并停止服务
+        final String packageName = PackageName;
         handler.postDelayed(()->
         {
             // PackageName must name a package that has a launch intent.
-            startActivity(getPackageManager().getLaunchIntentForPackage(PackageName));
+            startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
             Util.LogInfo("打印延迟回调");
-            stopSelf();
+            // Stops only when no later start is still waiting.
+            stopSelf(startId);
         },stopDelayed);
-        return super.onStartCommand(intent, flags, startId);
+        // Restarted after the system kills it with the same intent, until stopped for it.
+        return START_REDELIVER_INTENT;
+    }
+
+    /** An empty notification; from Android 8 on it needs a channel. */
+    static Notification notification(Context context) {
+        if (android.os.Build.VERSION.SDK_INT < 26) {
+            return new Notification();
+        }
+        NotificationChannel channel = new NotificationChannel("MyService", "MyService", NotificationManager.IMPORTANCE_MIN);
+        context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        return new Notification.Builder(context, channel.getId()).build();
     }
 
     @Override

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 
 import com.talnora.zmzx.EfunGameActivity;
@@ -30,7 +32,8 @@ public class MyServiceTest {
         Intent start = new Intent(app, MyService.class).putExtra("PackageName", app.getPackageName()).putExtra("Delayed", 3000L);
         MyService service = Robolectric.buildService(MyService.class, start).create().startCommand(0, 1).get();
 
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        String channel = shadowOf(service).getLastForegroundNotification().getChannelId();
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(channel));
         assertEquals(GrayInnerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -39,5 +42,6 @@ public class MyServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(EfunGameActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(start, 0, 2));
     }
 }
