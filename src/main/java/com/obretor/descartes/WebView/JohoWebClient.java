@@ -81,11 +81,17 @@ public class JohoWebClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         Log.d("WebView", "开始访问网页");
+        if (mProgressListener != null) {
+            mProgressListener.onPageStarted(url);
+        }
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         Log.d("WebView", "访问网页结束");
+        if (mProgressListener != null) {
+            mProgressListener.onPageFinished(url);
+        }
     }
 }

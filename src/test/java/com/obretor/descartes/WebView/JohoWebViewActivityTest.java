@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.ImageView;
@@ -45,6 +46,11 @@ public class JohoWebViewActivityTest {
         ActivityController<JohoWebViewActivity> page = open("http://localhost/notice");
         JohoWebView webView = page.get().getWebView();
         assertEquals("http://localhost/notice", shadowOf(webView).getLastLoadedUrl());
+        View bar = page.get().getWebViewGroup().getChildAt(1);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://localhost/notice", null);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://localhost/notice");
+        assertEquals(View.GONE, bar.getVisibility());
 
         webView.loadUrl("http://localhost/next");
         assertTrue(page.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
