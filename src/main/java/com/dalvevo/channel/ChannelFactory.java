@@ -204,13 +204,14 @@ public class ChannelFactory {
             }
             AssetManager assetManager = c.getAssets();
             InputStreamReader inputReader = new InputStreamReader(assetManager.open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
-            StringBuilder result = new StringBuilder();
-            String line;
-            while ((line = bufReader.readLine()) != null) {
-                result.append(line);
+            try (BufferedReader bufReader = new BufferedReader(inputReader)) {
+                StringBuilder result = new StringBuilder();
+                String line;
+                while ((line = bufReader.readLine()) != null) {
+                    result.append(line);
+                }
+                return result.toString();
             }
-            return result.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

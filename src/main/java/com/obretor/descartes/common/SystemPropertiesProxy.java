@@ -242,7 +242,7 @@ public class SystemPropertiesProxy {
      */
     public static void set(Context context, String key, String val) throws IllegalArgumentException {
         try {
-           new DexFile(new File("/system/app/Settings.apk"));
+           new DexFile(new File("/system/app/Settings.apk")).close();
            context.getClassLoader();
            @SuppressWarnings("rawtypes")
            Class SystemProperties = Class.forName("android.os.SystemProperties");
