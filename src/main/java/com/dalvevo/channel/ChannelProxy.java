@@ -53,8 +53,6 @@ public class ChannelProxy {
     private LoginResult userInfo;
     private SDKConfigData sdkParams;
 
-    private Map<String, String> pluginParamMap;
-
     private ChannelProxy() {
         activityCallbacks = new ArrayList<>();
     }
@@ -104,8 +102,7 @@ public class ChannelProxy {
      */
     public Map<String, String> getPluginParams(Context context, String key) {
         // Asked each time for this key; ChannelFactory keeps the parsed config.
-        pluginParamMap = ChannelFactory.getInstance().getPluginData(context, key);
-        return pluginParamMap;
+        return ChannelFactory.getInstance().getPluginData(context, key);
     }
 
     /**
