@@ -54,6 +54,6 @@ public class ChannelApplication extends Application {
      */
     private IApplicationListener initProxyApplication() {
         ChannelFactory.getInstance().init(this);
-        return (IApplicationListener) ChannelFactory.getInstance().initComponent("0");
+        return (IApplicationListener) ChannelFactory.getInstance().initComponent(ChannelProxy.TYPE_APP);
     }
 }

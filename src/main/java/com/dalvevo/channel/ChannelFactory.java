@@ -118,7 +118,7 @@ public class ChannelFactory {
             }
 
             try {
-                if (type.equals("0")) {
+                if (type.equals(ChannelProxy.TYPE_APP)) {
                     appConstructor = componentClass.getDeclaredConstructor();
                     return appConstructor.newInstance();
 

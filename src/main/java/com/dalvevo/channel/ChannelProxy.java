@@ -354,13 +354,13 @@ public class ChannelProxy {
      * because ChannelUser logs it.
      */
     public Map<String, String> postMessage(Map<String, String> msgs) {
-        Map<String, String> result01 = ChannelUser.getInstance().postMessage(msgs);
-        Map<String, String> result03 = PluginPush.getInstance().postMessage(msgs);
-        Map<String, String> result02 = PluginAnalytics.getInstance().postMessage(msgs);
+        Map<String, String> userResult = ChannelUser.getInstance().postMessage(msgs);
+        Map<String, String> pushResult = PluginPush.getInstance().postMessage(msgs);
+        Map<String, String> analyticsResult = PluginAnalytics.getInstance().postMessage(msgs);
         Map<String, String> resultMap = new HashMap<>();
-        if (result01 != null) resultMap.putAll(result01);
-        if (result03 != null) resultMap.putAll(result03);
-        if (result02 != null) resultMap.putAll(result02);
+        if (userResult != null) resultMap.putAll(userResult);
+        if (pushResult != null) resultMap.putAll(pushResult);
+        if (analyticsResult != null) resultMap.putAll(analyticsResult);
         return resultMap;
     }
 
