@@ -21,10 +21,10 @@ import java.util.ArrayList;
 public class ModuleManager
 {
     /**
-     * Despite the name this is a list: lookups scan it and the first module of a type wins, so a
-     * second module of the same type is never returned.
+     * Lookups scan this list and the first module of a type wins, so a second module of the same
+     * type is never returned.
      */
-    ArrayList<ModuleBase> moduleMap_ = new ArrayList<ModuleBase>();
+    ArrayList<ModuleBase> modules_ = new ArrayList<ModuleBase>();
     Activity activity;
 
     /**
@@ -63,7 +63,7 @@ public class ModuleManager
     public void onDestroy()
     {
         Util.LogInfo("Descartes.ModuleManager.onDestroy");
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -79,7 +79,7 @@ public class ModuleManager
     public void onPause()
     {
         Util.LogInfo("Descartes.ModuleManager.onPause");
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -95,7 +95,7 @@ public class ModuleManager
     public void onResume()
     {
         Util.LogInfo("Descartes.ModuleManager.onResume");
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -111,7 +111,7 @@ public class ModuleManager
     public void onStart()
     {
         Util.LogInfo("Descartes.ModuleManager.onStart");
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -127,7 +127,7 @@ public class ModuleManager
     public void onRestart()
     {
         Util.LogInfo("Descartes.ModuleManager.onRestart");
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -143,7 +143,7 @@ public class ModuleManager
     public void onStop()
     {
         Util.LogInfo("Descartes.ModuleManager.onStop");
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -163,7 +163,7 @@ public class ModuleManager
     public void onActivityResult( int requestCode, int resultCode, Intent data )
     {
         Util.LogInfo("Descartes.ModuleManager.onActivityResult");
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -179,7 +179,7 @@ public class ModuleManager
     public void onLowMemory()
     {
         Util.LogInfo("Descartes.ModuleManager.onLowMemory");
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -195,7 +195,7 @@ public class ModuleManager
     public void onTrimMemory( int level )
     {
         Util.LogInfo("Descartes.ModuleManager.onTrimMemory( %d )", level);
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -211,7 +211,7 @@ public class ModuleManager
     public void onWindowFocusChanged( boolean hasFocus )
     {
         Util.LogInfo("Descartes.ModuleManager.onWindowFocusChanged( hasFocus = %s )", String.valueOf( hasFocus ));
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -227,7 +227,7 @@ public class ModuleManager
     public void onRequestPermissionsResult( int requestCode , String[] permissions , int[] grantResults)
     {
         Util.LogInfo("Descartes.ModuleManager.onRequestPermissionsResult( ... )");
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             try
             {
@@ -264,7 +264,7 @@ public class ModuleManager
             // setContext comes before init so a module can use the activity while initialising. An
             // exception ends the loop, but the later modules stay registered and still receive
             // lifecycle callbacks.
-            for ( ModuleBase module : moduleMap_ )
+            for ( ModuleBase module : modules_ )
             {
                 module.setContext( activity );
                 module.init();
@@ -296,10 +296,10 @@ public class ModuleManager
      */
     private void registerModules()
     {
-        moduleMap_.add( new ChannelSDK() );
-        moduleMap_.add( new Permission() );
-        moduleMap_.add( new DeviceInfo() );
-        moduleMap_.add( new SpecialShapedScreen() );
+        modules_.add( new ChannelSDK() );
+        modules_.add( new Permission() );
+        modules_.add( new DeviceInfo() );
+        modules_.add( new SpecialShapedScreen() );
     }
 
     /**
@@ -307,7 +307,7 @@ public class ModuleManager
      */
     private ModuleBase GetModule( ModuleType moduleType )
     {
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             if ( moduleType.equals( module.getModuleType() ) )
             {
@@ -324,7 +324,7 @@ public class ModuleManager
     public String GetModuleNames()
     {
         StringBuilder sb = new StringBuilder();
-        for ( ModuleBase module : moduleMap_ )
+        for ( ModuleBase module : modules_ )
         {
             sb.append( module.getClass().getName() );
             sb.append( ';' );

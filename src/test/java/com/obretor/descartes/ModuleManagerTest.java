@@ -54,7 +54,7 @@ public class ModuleManagerTest {
         ActivityController<? extends Activity> controller = GameHost.controller;
         Activity activity = controller.get();
         Probe probe = new Probe();
-        ModuleManager.getInstance().moduleMap_.add(probe);
+        ModuleManager.getInstance().modules_.add(probe);
 
         controller.pause().stop().restart().resume();
         Intent request = new Intent("pick");
