@@ -354,10 +354,10 @@ public class SpecialShapedScreen extends ModuleBase
             try
             {
                 ClassLoader cl = activity.getClassLoader();
-                Class HwNotchSizeUtil = cl.loadClass("android.util.FtFeature");
-                Method get = HwNotchSizeUtil.getMethod("isFeatureSupport", int.class);
+                Class FtFeature = cl.loadClass("android.util.FtFeature");
+                Method get = FtFeature.getMethod("isFeatureSupport", int.class);
                 // Any failure in this reflective check leaves false, meaning no notch.
-                ret = (Boolean) get.invoke(HwNotchSizeUtil, 0x20);
+                ret = (Boolean) get.invoke(FtFeature, 0x20);
             }
             catch (ClassNotFoundException e)
             {
