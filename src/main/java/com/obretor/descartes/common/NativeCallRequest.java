@@ -16,24 +16,24 @@ public class NativeCallRequest {
     public int id = 0;
 
     /** (string) 模块*/
-    public java.lang.String module = "";
+    public String module = "";
 
     /** (string) (可选)类名 */
-    public java.lang.String className = "";
+    public String className = "";
 
     /** (string) 方法名 */
-    public java.lang.String methodName = "";
+    public String methodName = "";
 
     public int context = 0;
 
     public int timeoutSec = 0;
 
     /** (string) */
-    public java.lang.String callArgsJSON = "";
+    public String callArgsJSON = "";
 
-    public org.json.JSONObject json = null;
-    public org.json.JSONObject args = null;
-    public org.json.JSONObject rval = null;
+    public JSONObject json = null;
+    public JSONObject args = null;
+    public JSONObject rval = null;
     private static final String jsonKey[] = {"finishdatalist", "rechargelist"};
 
     /** 该调用完成 */
@@ -81,7 +81,7 @@ public class NativeCallRequest {
 
     /** 把jsonKey对应的数组取出放入jsondir，并从字符串中移除 */
     private static String  GetJsonlist(NativeCallRequest nvReq, String callArgsJSON){
-         nvReq.jsondir = new Hashtable<String, JSONArray>(); ;
+         nvReq.jsondir = new Hashtable<String, JSONArray>();
          String str = callArgsJSON;
         for (String key :jsonKey) {
             int keyIndex = str.indexOf(key);
