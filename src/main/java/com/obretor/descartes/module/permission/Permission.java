@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
 import com.obretor.descartes.ModuleBase;
+import com.obretor.descartes.ModuleManager;
 import com.obretor.descartes.common.ModuleType;
 import com.obretor.descartes.common.Util;
 
@@ -39,7 +40,7 @@ public class Permission extends ModuleBase
         super(ModuleType.Permission);
     }
 
-    Boolean IsHigherThan()
+    Boolean IsAtLeastM()
     {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
@@ -51,7 +52,7 @@ public class Permission extends ModuleBase
     boolean CheckSelfPermission(Activity activity, String permission)
     {
         boolean bPermission = true;
-        if(IsHigherThan())
+        if(IsAtLeastM())
         {
             int targetSdkVersion = Util.GetTargetSdkVersion(activity);
             if(targetSdkVersion >= Build.VERSION_CODES.M)
@@ -104,9 +105,8 @@ public class Permission extends ModuleBase
         else
         {
             Util.LogInfo("CheckSelfPermission == true");
-            // Already granted: report at once with 0, which equals PERMISSION_GRANTED, so Unity
-            // gets "true" and no dialog is shown.
-            _OnRequestPermissionsResult(activity, permission, 0, index);
+            // Already granted: report at once, so Unity gets "true" and no dialog is shown.
+            _OnRequestPermissionsResult(activity, permission, PackageManager.PERMISSION_GRANTED, index);
         }
     }
 
@@ -149,7 +149,7 @@ public class Permission extends ModuleBase
             Util.LogInfo("CheckSelfPermission == true");
             if (cb != null)
             {
-                cb.func(permission, 0, index);
+                cb.func(permission, PackageManager.PERMISSION_GRANTED, index);
             }
         }
     }
@@ -158,7 +158,7 @@ public class Permission extends ModuleBase
     public void onRequestPermissionsResult(int requestCode,
                                          @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first entry is read because every request here asks for one permission. Empty
-        // arrays give "error_permission" and -1, which is reported as denied.
+        // arrays give "error_permission" and PERMISSION_DENIED.
         String permission = "";
         if (permissions.length > 0)
         {
@@ -169,7 +169,7 @@ public class Permission extends ModuleBase
             permission = "error_permission";
         }
 
-        int grantResult = -1;
+        int grantResult = PackageManager.PERMISSION_DENIED;
         if (grantResults.length > 0)
         {
             grantResult = grantResults[0];
@@ -191,12 +191,12 @@ public class Permission extends ModuleBase
         {
             // Message format is "permission|true|mark", e.g.
             // "android.permission.CAMERA|true|ComeFromJava".
-            Util.SendMsg2Unity("Descartes", "OnPermissionRequest", permission + "|" + "true" + "|" + mMark);
+            Util.SendMsg2Unity(ModuleManager.DESCARTES_UNITY_HOST, "OnPermissionRequest", permission + "|" + "true" + "|" + mMark);
             Util.LogInfo("Permission granted: " + permission);
         }
         else
         {
-            Util.SendMsg2Unity("Descartes", "OnPermissionRequest", permission + "|" + "false" + "|" + mMark);
+            Util.SendMsg2Unity(ModuleManager.DESCARTES_UNITY_HOST, "OnPermissionRequest", permission + "|" + "false" + "|" + mMark);
             Util.LogError("Permission denied: " + permission);
         }
 
