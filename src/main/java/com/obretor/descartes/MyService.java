@@ -19,14 +19,13 @@ import com.obretor.descartes.common.Util;
 public class MyService extends Service {
     private Handler handler = new Handler();
     private static long stopDelayed = 2000;// 延迟停止服务时间
-    private String PackageName;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // "Delayed" is in milliseconds and defaults to 1000. It is static, so it replaces the 2000
         // initial value for all instances.
         stopDelayed = intent.getLongExtra("Delayed", 1000);
-        PackageName = intent.getStringExtra("PackageName");
+        final String packageName = intent.getStringExtra("PackageName");
         Util.LogInfo("服务挂起");
         if (android.os.Build.VERSION.SDK_INT < 18) {
             startForeground(520520, new Notification());
@@ -35,10 +34,9 @@ public class MyService extends Service {
             startForeground(520520, notification(this));
         }
         // 延迟后拉起启动界面并停止服务
-        final String packageName = PackageName;
         handler.postDelayed(()->
         {
-            // PackageName must name a package that has a launch intent.
+            // The "PackageName" extra must name a package that has a launch intent.
             startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
             Util.LogInfo("打印延迟回调");
             // Stops only when no later start is still waiting.
