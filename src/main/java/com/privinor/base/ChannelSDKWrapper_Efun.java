@@ -274,10 +274,10 @@ public class ChannelSDKWrapper_Efun extends ChannelSDKWrapper {
         if(!extraJson.isEmpty()){
             try {
                 JSONObject object = new JSONObject(extraJson);
-                Iterator i = object.keys();
+                Iterator<String> i = object.keys();
                 while (i.hasNext()) {
                     // 获取每个参数的key
-                    String key = (String) i.next();
+                    String key = i.next();
                     // 根据key获取value
                     extraBundle.putString(key,object.getString(key));
                 }

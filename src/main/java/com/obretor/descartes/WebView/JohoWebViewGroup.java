@@ -72,21 +72,21 @@ public class JohoWebViewGroup extends LinearLayout {
 
         webView.setWebViewGroup(this);
         setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams mLinearLayout = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
         );
-        setLayoutParams(mLinearLayout);
+        setLayoutParams(layoutParams);
 
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 
         Display display = wm.getDefaultDisplay();
-        DisplayMetrics metricsB = new DisplayMetrics();
-        display.getMetrics(metricsB);
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
 
         // The header is 9.5% of the screen height in pixels, e.g. 1920 px gives (int) 182.4 = 182
         // px.
-        int heightPixels = metricsB.heightPixels;
+        int heightPixels = metrics.heightPixels;
         headerLinearLayout = new LinearLayout(activity);
         headerLinearLayout.setOrientation(HORIZONTAL);
         LinearLayout.LayoutParams layoutParamsHeader = new LinearLayout.LayoutParams(
